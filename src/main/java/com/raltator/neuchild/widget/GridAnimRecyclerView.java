@@ -36,12 +36,12 @@ public class GridAnimRecyclerView extends RecyclerView {
             }
 
             // A GridLayoutAnimationController here needs a GridLayoutManager, or this cast throws.
-            int columns = ((GridLayoutManager) getLayoutManager()).c();
+            int columns = ((GridLayoutManager) getLayoutManager()).getSpanCount();
 
             animationParams.count = count;
             animationParams.index = index;
             animationParams.columnsCount = columns;
-            animationParams.rowsCount = count / columns;
+            animationParams.rowsCount = (count + columns - 1) / columns;
 
             // Cells are counted back from the last child, so it sits bottom-right: count 6 in 3
             // columns gives 2 rows, index 0 at row 0 column 0, index 5 at row 1 column 2.

@@ -25,7 +25,7 @@ public class RetrofitCall<T extends BaseResult> extends Request<T> {
     public void cancel() {
         // Does nothing before enqueue, since call is assigned only there.
         if (call != null) {
-            call.c();
+            call.cancel();
         }
     }
 

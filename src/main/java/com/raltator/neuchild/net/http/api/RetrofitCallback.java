@@ -27,13 +27,13 @@ public class RetrofitCallback<T extends BaseResult> extends ResponseHandler<T> i
 
     @Override
     public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
-        // A call for which d() is true is dropped without calling any handler.
-        if (call.d()) {
+        // A canceled call is dropped without calling any handler.
+        if (call.isCanceled()) {
             return;
         }
 
-        if (!response.e()) { // 判断网络是否请求成功
-            Logger.log("[response] ", response.b() + ":" + response.c());
+        if (!response.isSuccessful()) { // 判断网络是否请求成功
+            Logger.log("[response] ", response.code() + ":" + response.message());
             handleError();
             return;
         }
@@ -41,7 +41,7 @@ public class RetrofitCallback<T extends BaseResult> extends ResponseHandler<T> i
         try {
             // Exceptions while reading or handling the body become an error rather than escaping
             // the callback.
-            handleSuccess(response.f().g());
+            handleSuccess(response.body().string());
         } catch (Exception e) {
             Logger.log("[response] ", e.getMessage());
             handleError();

@@ -32,77 +32,77 @@ public class RetrofitClient {
     private OkHttpClient okHttpClient;
 
     /**
-     * Adds the common values to every request. Statistics URLs get them as key and value through
-     * a(). All other URLs get key and value joined by a slash and passed to h().
+     * Adds the common values to every request. Statistics URLs get them as query parameters. All
+     * other URLs get key and value joined by a slash and added as path segments.
      */
     private Interceptor interceptor = chain -> {
         // 处理请求的出参，添加公共参数，兼容 form 提交
-        Request request = chain.a();
-        HttpUrl url = request.a();
+        Request request = chain.request();
+        HttpUrl url = request.url();
 
         HttpUrl newUrl;
 
         // 如果是统计接口则走另一种规则
         if (url.toString().startsWith(ApiConstants.STATISTICS_BASE_URL)) {
-            newUrl = url.v()
-                    .a(ApiConstants.PARAM_FORMAT, ApiConstants.FORMAT_JSON)
-                    .a(ApiConstants.PARAM_CAT_ID, ApiConstants.CAT_ID_VALUE)
-                    .a(ApiConstants.PARAM_CLIENT, ApiConstants.CLIENT_NAME)
-                    .a(ApiConstants.PARAM_PLATFORM, ApiConstants.PLATFORM_ANDROID)
-                    .a(ApiConstants.PARAM_VERSION, "1.0.0")
-                    .a(ApiConstants.PARAM_CHANNEL, ChannelUtil.getChannel())
-                    .a("device", Build.MODEL + "_" + Build.VERSION.RELEASE)
-                    .a("date", new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault()).format(new Date()))
-                    .c();
+            newUrl = url.newBuilder()
+                    .addQueryParameter(ApiConstants.PARAM_FORMAT, ApiConstants.FORMAT_JSON)
+                    .addQueryParameter(ApiConstants.PARAM_CAT_ID, ApiConstants.CAT_ID_VALUE)
+                    .addQueryParameter(ApiConstants.PARAM_CLIENT, ApiConstants.CLIENT_NAME)
+                    .addQueryParameter(ApiConstants.PARAM_PLATFORM, ApiConstants.PLATFORM_ANDROID)
+                    .addQueryParameter(ApiConstants.PARAM_VERSION, "1.0.0")
+                    .addQueryParameter(ApiConstants.PARAM_CHANNEL, ChannelUtil.getChannel())
+                    .addQueryParameter("device", Build.MODEL + "_" + Build.VERSION.RELEASE)
+                    .addQueryParameter("date", new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault()).format(new Date()))
+                    .build();
         } else {
-            newUrl = url.v()
-                    .h(ApiConstants.PARAM_FORMAT + "/" + ApiConstants.FORMAT_JSON)
-                    .h(ApiConstants.PARAM_CAT_ID + "/" + ApiConstants.CAT_ID_VALUE)
-                    .h(ApiConstants.PARAM_CLIENT + "/" + ApiConstants.CLIENT_NAME)
-                    .h(ApiConstants.PARAM_PLATFORM + "/" + ApiConstants.PLATFORM_ANDROID)
-                    .h(ApiConstants.PARAM_VERSION + "/" + "1.0.0")
-                    .h(ApiConstants.PARAM_CHANNEL + "/" + ChannelUtil.getChannel())
-                    .c();
+            newUrl = url.newBuilder()
+                    .addPathSegments(ApiConstants.PARAM_FORMAT + "/" + ApiConstants.FORMAT_JSON)
+                    .addPathSegments(ApiConstants.PARAM_CAT_ID + "/" + ApiConstants.CAT_ID_VALUE)
+                    .addPathSegments(ApiConstants.PARAM_CLIENT + "/" + ApiConstants.CLIENT_NAME)
+                    .addPathSegments(ApiConstants.PARAM_PLATFORM + "/" + ApiConstants.PLATFORM_ANDROID)
+                    .addPathSegments(ApiConstants.PARAM_VERSION + "/" + "1.0.0")
+                    .addPathSegments(ApiConstants.PARAM_CHANNEL + "/" + ChannelUtil.getChannel())
+                    .build();
         }
 
         // The request is rebuilt with the new URL before the method is checked, so non-POST
         // requests still get the common values.
-        Request.Builder newRequestBuild = request.f()
+        Request.Builder newRequestBuild = request.newBuilder()
                 .url(newUrl);
 
         // 如果是以表单的形式提交则单独处理
-        Request newRequest = newRequestBuild.d();
+        Request newRequest = newRequestBuild.build();
         Request postForm = null;
         // Only POST bodies whose content subtype is x-www-form-urlencoded are rewritten; other
         // requests keep their body and change only in URL.
-        if (newRequest.b().equals("POST")) {
+        if (newRequest.method().equals("POST")) {
 
             // 先判断下表单的格式
-            RequestBody oldFormBody = newRequest.d();
+            RequestBody oldFormBody = newRequest.body();
             if (oldFormBody != null) {
 
-                MediaType contentType = oldFormBody.b();
+                MediaType contentType = oldFormBody.contentType();
                 if (contentType != null) {
-                    if (contentType.b().equals("x-www-form-urlencoded")) {
+                    if (contentType.subtype().equals("x-www-form-urlencoded")) {
 
                         // 公共参数以表单方式提交
                         RequestBody newFormBody = new FormBody.Builder()
-                                .a(ApiConstants.PARAM_FORMAT, ApiConstants.FORMAT_JSON)
-                                .a(ApiConstants.PARAM_CAT_ID, ApiConstants.CAT_ID_VALUE)
-                                .a(ApiConstants.PARAM_CLIENT, ApiConstants.CLIENT_NAME)
-                                .a(ApiConstants.PARAM_PLATFORM, ApiConstants.PLATFORM_ANDROID)
-                                .a(ApiConstants.PARAM_VERSION, "1.0.0")
-                                .a();
+                                .add(ApiConstants.PARAM_FORMAT, ApiConstants.FORMAT_JSON)
+                                .add(ApiConstants.PARAM_CAT_ID, ApiConstants.CAT_ID_VALUE)
+                                .add(ApiConstants.PARAM_CLIENT, ApiConstants.CLIENT_NAME)
+                                .add(ApiConstants.PARAM_PLATFORM, ApiConstants.PLATFORM_ANDROID)
+                                .add(ApiConstants.PARAM_VERSION, "1.0.0")
+                                .build();
 
                         // The common fields are written out first so they come before the caller's
                         // fields.
                         BufferedSink t = Okio.buffer(Okio.sink(new ByteArrayOutputStream()));
                         // 先将新的参数转为字符串
                         newFormBody.writeTo(t);
-                        String newFormString = t.c().t();
+                        String newFormString = t.buffer().readUtf8();
                         // 再将老的参数转为字符串
                         oldFormBody.writeTo(t);
-                        String oldFormString = t.c().t();
+                        String oldFormString = t.buffer().readUtf8();
 
                         t.close();
 
@@ -110,7 +110,7 @@ public class RetrofitClient {
                         RequestBody body = RequestBody
                                 .create(contentType, newFormString + (newFormString.length() > 0 ? "&" : "") + oldFormString);
                         // 最终处理好的请求
-                        postForm = newRequest.f().a(body).d();
+                        postForm = newRequest.newBuilder().post(body).build();
                     }
                 }
             }
@@ -127,13 +127,14 @@ public class RetrofitClient {
     private RetrofitClient() {
         // 初始化 OkhttpClient
         okHttpClient = new OkHttpClient.Builder()
-                .a(interceptor)
-                .c();
+                .addInterceptor(interceptor)
+                .build();
 
         // 实例化 Retrofit
         retrofit = new Retrofit.Builder()
                 .baseUrl(Http.getConfig().getBaseUrl())
-                .c();
+                .client(okHttpClient)
+                .build();
     }
 
     /**

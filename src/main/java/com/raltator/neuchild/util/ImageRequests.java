@@ -1,0 +1,21 @@
+package com.raltator.neuchild.util;
+
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.RequestManager;
+
+/**
+ * Wraps Glide's RequestManager.
+ */
+public final class ImageRequests {
+
+    private final RequestManager requestManager;
+
+    ImageRequests(RequestManager requestManager) {
+        this.requestManager = requestManager;
+    }
+
+    public ImageRequest<Drawable> load(String uri) {
+        return new ImageRequest<>(requestManager.load(uri));
+    }
+}
