@@ -44,7 +44,8 @@ public class GridAnimRecyclerView extends RecyclerView {
             animationParams.rowsCount = (count + columns - 1) / columns;
 
             // Cells are counted back from the last child, so it sits bottom-right: count 6 in 3
-            // columns gives 2 rows, index 0 at row 0 column 0, index 5 at row 1 column 2.
+            // columns gives 2 rows, index 0 at row 0 column 0, index 5 at row 1 column 2; a part row
+            // counts as a row, so count 5 gives 2 rows too.
             int invertedIndex = count - 1 - index;
             animationParams.column = columns - 1 - (invertedIndex % columns);
             animationParams.row = animationParams.rowsCount - 1 - invertedIndex / columns;
