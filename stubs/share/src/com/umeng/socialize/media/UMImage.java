@@ -12,17 +12,12 @@ import android.graphics.Bitmap;
  */
 public class UMImage {
 
-    private final Object source;
-
     public UMImage(Context context, String url) {
-        this.source = url;
     }
 
     public UMImage(Context context, int resId) {
-        this.source = resId;
     }
 
     public UMImage(Context context, Bitmap bitmap) {
-        this.source = bitmap;
     }
 }

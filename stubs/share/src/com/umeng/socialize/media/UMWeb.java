@@ -9,7 +9,6 @@ public class UMWeb {
     private final String url;
     private String title;
     private String description;
-    private UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
@@ -19,8 +18,10 @@ public class UMWeb {
         this.title = title;
     }
 
+    /**
+     * ACTION_SEND takes text only, so the thumb is not sent.
+     */
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 
     public void setDescription(String description) {
