@@ -63,8 +63,7 @@ public final class ImageLoader {
     }
 
     public ImageLoader loadResource(@DrawableRes int resId) {
-        // Builds on the request made by an earlier load call.
-        requestBuilder = requestBuilder.load(resId);
+        requestBuilder = requestManager.load(resId);
         return this;
     }
 

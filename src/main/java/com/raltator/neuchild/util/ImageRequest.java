@@ -1,6 +1,5 @@
 package com.raltator.neuchild.util;
 
-import android.support.annotation.DrawableRes;
 import android.widget.ImageView;
 
 import com.bumptech.glide.RequestBuilder;
@@ -16,11 +15,6 @@ public final class ImageRequest<T> {
 
     ImageRequest(RequestBuilder<T> requestBuilder) {
         this.requestBuilder = requestBuilder;
-    }
-
-    public ImageRequest<T> load(@DrawableRes int resId) {
-        requestBuilder.load(resId);
-        return this;
     }
 
     public ImageRequest<T> fitCenter() {

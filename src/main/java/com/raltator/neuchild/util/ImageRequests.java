@@ -1,6 +1,7 @@
 package com.raltator.neuchild.util;
 
 import android.graphics.drawable.Drawable;
+import android.support.annotation.DrawableRes;
 
 import com.bumptech.glide.RequestManager;
 
@@ -17,5 +18,9 @@ public final class ImageRequests {
 
     public ImageRequest<Drawable> load(String uri) {
         return new ImageRequest<>(requestManager.load(uri));
+    }
+
+    public ImageRequest<Drawable> load(@DrawableRes int resId) {
+        return new ImageRequest<>(requestManager.load(resId));
     }
 }

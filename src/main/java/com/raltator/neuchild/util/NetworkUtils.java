@@ -35,7 +35,8 @@ public final class NetworkUtils {
             Network[] networks = connectivityManager.getAllNetworks();
             if (networks != null && networks.length > 0) {
                 for (Network network : networks) {
-                    if (connectivityManager.getNetworkInfo(network).getState() == NetworkInfo.State.CONNECTED) {
+                    NetworkInfo networkInfo = connectivityManager.getNetworkInfo(network);
+                    if (networkInfo != null && networkInfo.getState() == NetworkInfo.State.CONNECTED) {
                         return true;
                     }
                 }

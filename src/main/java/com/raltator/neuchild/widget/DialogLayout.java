@@ -76,12 +76,12 @@ public class DialogLayout extends ConstraintLayout {
             int screenHeight = ScreenUtils.getScreenHeight(getContext());
             int screenWidth = ScreenUtils.getScreenWidth(getContext());
             int height, width;
-            if (ratioHeight * screenHeight >= ratioWidth * screenWidth) { // 宽度为准
-                height = screenWidth - leftInset - rightInset;
-                width = (int) (height * 1f / ratioHeight * ratioWidth);
-            } else { // 高度为准
-                width = screenHeight - topInset - bottomInset;
+            if (ratioWidth * screenHeight >= ratioHeight * screenWidth) { // 宽度为准
+                width = screenWidth - leftInset - rightInset;
                 height = (int) (width * 1f / ratioWidth * ratioHeight);
+            } else { // 高度为准
+                height = screenHeight - topInset - bottomInset;
+                width = (int) (height * 1f / ratioHeight * ratioWidth);
             }
             int heightMode = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
             int widthMode = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);

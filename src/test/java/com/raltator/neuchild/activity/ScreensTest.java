@@ -99,6 +99,10 @@ public class ScreensTest {
 
         ImageLoader.with(activity).load(url).into(imageView);
         ImageLoader.with(activity).load(url).loadBackground(view);
-        Await.until(() -> imageView.getDrawable() != null && view.getBackground() != null);
+        ImageView resourceView = new ImageView(activity);
+        resourceView.setLayoutParams(new ViewGroup.LayoutParams(90, 120));
+        ImageLoader.with(activity).loadResource(android.R.drawable.ic_delete).into(resourceView);
+        Await.until(() -> imageView.getDrawable() != null && view.getBackground() != null
+                && resourceView.getDrawable() != null);
     }
 }

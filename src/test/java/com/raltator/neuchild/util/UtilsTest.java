@@ -19,7 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -60,7 +62,11 @@ public class UtilsTest {
     @Test
     public void networkConnectedOnlyWithAConnectedNetwork() {
         assertTrue(NetworkUtils.isNetworkConnected(context));
-        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
+        ShadowConnectivityManager connectivity = shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
+        connectivity.clearAllNetworks();
+        assertFalse(NetworkUtils.isNetworkConnected(context));
+        // a network that dropped after it was listed has no info
+        connectivity.addNetwork(ShadowNetwork.newInstance(7), null);
         assertFalse(NetworkUtils.isNetworkConnected(context));
     }
 

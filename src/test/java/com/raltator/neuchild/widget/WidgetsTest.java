@@ -41,26 +41,36 @@ public class WidgetsTest {
 
     @Test
     public void dialogLayoutSizesToItsRatioOnFirstMeasureAndResizesTheWindow() {
-        AttributeSet attrs = Robolectric.buildAttributeSet()
-                .addAttribute(R.attr.dialogRatio, "3:1")
+        // On a 320px wide, 470px high screen, a tall ratio fills the height less its insets
+        DialogLayout tall = measuredDialogLayout(Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.dialogRatio, "1:3")
                 .addAttribute(R.attr.dialogMarginTop, "20px")
                 .addAttribute(R.attr.dialogInsetBottom, "30px")
-                .build();
+                .build());
+        assertEquals(140, tall.getMeasuredWidth());
+        assertEquals(420, tall.getMeasuredHeight());
+        WindowManager.LayoutParams window = activity.getWindow().getAttributes();
+        assertEquals(140, window.width);
+        assertEquals(420, window.height);
+
+        // and a wide one fills the width less its insets
+        DialogLayout wide = measuredDialogLayout(Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.dialogRatio, "3:1")
+                .addAttribute(R.attr.dialogInsetLeft, "20px")
+                .build());
+        assertEquals(300, wide.getMeasuredWidth());
+        assertEquals(100, wide.getMeasuredHeight());
+
+        AttributeSet badRatio = Robolectric.buildAttributeSet().addAttribute(R.attr.dialogRatio, "31").build();
+        assertThrows(RuntimeException.class, () -> new DialogLayout(activity, badRatio));
+    }
+
+    private DialogLayout measuredDialogLayout(AttributeSet attrs) {
         DialogLayout layout = new DialogLayout(new ContextWrapper(activity), attrs);
         ((FrameLayout) activity.findViewById(android.R.id.content)).addView(layout);
         int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         layout.measure(unspecified, unspecified);
-
-        // 470px high and 320px wide: the height, less the insets, is the width; the height a third of it
-        int width = activity.getResources().getDisplayMetrics().heightPixels - 20 - 30;
-        assertEquals(width, layout.getMeasuredWidth());
-        assertEquals(width / 3, layout.getMeasuredHeight());
-        WindowManager.LayoutParams window = activity.getWindow().getAttributes();
-        assertEquals(width, window.width);
-        assertEquals(width / 3, window.height);
-
-        AttributeSet badRatio = Robolectric.buildAttributeSet().addAttribute(R.attr.dialogRatio, "31").build();
-        assertThrows(RuntimeException.class, () -> new DialogLayout(activity, badRatio));
+        return layout;
     }
 
     @Test
