@@ -67,11 +67,11 @@ public class RetrofitClient {
 
         // The request is rebuilt with the new URL before the method is checked, so non-POST
         // requests still get the common values.
-        Request.Builder newRequestBuild = request.newBuilder()
-                .url(newUrl);
+        Request newRequest = request.newBuilder()
+                .url(newUrl)
+                .build();
 
         // 如果是以表单的形式提交则单独处理
-        Request newRequest = newRequestBuild.build();
         Request postForm = null;
         // Only POST bodies whose content subtype is x-www-form-urlencoded are rewritten; other
         // requests keep their body and change only in URL.
@@ -96,15 +96,15 @@ public class RetrofitClient {
 
                         // The common fields are written out first so they come before the caller's
                         // fields.
-                        BufferedSink t = Okio.buffer(Okio.sink(new ByteArrayOutputStream()));
+                        BufferedSink sink = Okio.buffer(Okio.sink(new ByteArrayOutputStream()));
                         // 先将新的参数转为字符串
-                        newFormBody.writeTo(t);
-                        String newFormString = t.buffer().readUtf8();
+                        newFormBody.writeTo(sink);
+                        String newFormString = sink.buffer().readUtf8();
                         // 再将老的参数转为字符串
-                        oldFormBody.writeTo(t);
-                        String oldFormString = t.buffer().readUtf8();
+                        oldFormBody.writeTo(sink);
+                        String oldFormString = sink.buffer().readUtf8();
 
-                        t.close();
+                        sink.close();
 
                         // 最后，将新老参数字符串合并，一起重新创建 Body
                         RequestBody body = RequestBody
