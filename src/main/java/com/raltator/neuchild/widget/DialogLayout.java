@@ -33,14 +33,13 @@ public class DialogLayout extends ConstraintLayout {
     public DialogLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // Attributes are read by index in the styleable's order; top falls back to index 0 and
-        // bottom to index 2 when unset.
+        // Top falls back to dialogMarginTop and bottom to dialogMarginBottom when unset.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DialogLayout);
-        String ratio = typedArray.getString(6);
-        leftInset = typedArray.getDimensionPixelOffset(1, 0);
-        rightInset = typedArray.getDimensionPixelOffset(3, 0);
-        topInset = typedArray.getDimensionPixelOffset(4, typedArray.getDimensionPixelOffset(0, 0));
-        bottomInset = typedArray.getDimensionPixelOffset(5, typedArray.getDimensionPixelOffset(2, 0));
+        String ratio = typedArray.getString(R.styleable.DialogLayout_dialogRatio);
+        leftInset = typedArray.getDimensionPixelOffset(R.styleable.DialogLayout_dialogInsetLeft, 0);
+        rightInset = typedArray.getDimensionPixelOffset(R.styleable.DialogLayout_dialogInsetRight, 0);
+        topInset = typedArray.getDimensionPixelOffset(R.styleable.DialogLayout_dialogInsetTop, typedArray.getDimensionPixelOffset(R.styleable.DialogLayout_dialogMarginTop, 0));
+        bottomInset = typedArray.getDimensionPixelOffset(R.styleable.DialogLayout_dialogInsetBottom, typedArray.getDimensionPixelOffset(R.styleable.DialogLayout_dialogMarginBottom, 0));
         if (ratio != null) {
             // 按照格式 ,x:y 来获取宽和高的比例等
             try {
@@ -83,9 +82,9 @@ public class DialogLayout extends ConstraintLayout {
                 height = screenHeight - topInset - bottomInset;
                 width = (int) (height * 1f / ratioHeight * ratioWidth);
             }
-            int heightMode = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
-            int widthMode = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
-            super.onMeasure(widthMode, heightMode);
+            int heightSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+            int widthSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
+            super.onMeasure(widthSpec, heightSpec);
             Activity activity = ActivityUtil.getActivity(getContext());
             if (activity != null) {
                 // The window gets the same size; without an activity only the view is sized.
